@@ -31,7 +31,7 @@ public class Start extends JApplet {
     }
     
     private void jButton1ActionPerformed(ActionEvent evt) {
-        // Every click builds a separate Simple rather than reusing an earlier one.
-        new Simple().show();
+        // Every click builds a separate Simplex rather than reusing an earlier one.
+        new Simplex().show();
     }    
 }

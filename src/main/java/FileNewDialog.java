@@ -221,6 +221,7 @@ public class FileNewDialog extends javax.swing.JDialog {
             // or max text that is not an integer throws NumberFormatException before hide(), so
             // the dialog stays open.
             LP=new Matrix(jScrollBar1.getValue(),jScrollBar2.getValue(),new Integer(jTextField1.getText()).intValue(),new Integer(jTextField2.getText()).intValue(),Primal);
+            LP.CalculateBounds();
             hide();
         }
         else {

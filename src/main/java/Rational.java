@@ -180,12 +180,12 @@ public class Rational implements Cloneable, Serializable {
 	}	
 	
 	/**
-	 * Floors rather than rounds: -1/3 with 2 decimals gives -0.34.
+	 * Rounds to the given number of decimals: -1/3 with 2 decimals gives -0.33.
 	 */
 	public double RealValue(int decimals) {
 		double d = getNumerator().doubleValue()/getDenominator().doubleValue();
 		double t = Math.pow(10,decimals);
-		return Math.floor(d*t)/t;
+		return Math.round(d*t)/t;
 	}
 	
 	public String toString() {

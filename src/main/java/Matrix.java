@@ -204,11 +204,11 @@ public class Matrix implements Serializable
 						{
 							if (MAX == null)
 							{
-								MAX = z[i].div(zSensitivity[i][j]).neg();
+								MAX = z[j].div(zSensitivity[i][j]).neg();
 							}
 							else
 							{
-								Rational temp = z[i].div(zSensitivity[i][j]).neg();
+								Rational temp = z[j].div(zSensitivity[i][j]).neg();
 								if (temp.compare(MAX) == -1)
 								{
 									MAX = temp;
@@ -219,11 +219,11 @@ public class Matrix implements Serializable
 						{
 							if (MIN == null)
 							{
-								MIN = z[i].div(zSensitivity[i][j]).neg();
+								MIN = z[j].div(zSensitivity[i][j]).neg();
 							}
 							else
 							{
-								Rational temp = z[i].div(zSensitivity[i][j]).neg();
+								Rational temp = z[j].div(zSensitivity[i][j]).neg();
 								if (temp.compare(MIN) == 1)
 								{
 									MIN = temp;
@@ -301,11 +301,11 @@ public class Matrix implements Serializable
 						{
 							if (MIN == null)
 							{
-								MIN = z[i].div(zSensitivity[i][j]).neg();
+								MIN = z[j].div(zSensitivity[i][j]).neg();
 							}
 							else
 							{
-								Rational temp = z[i].div(zSensitivity[i][j]).neg();
+								Rational temp = z[j].div(zSensitivity[i][j]).neg();
 								if (temp.compare(MIN) == 1)
 								{
 									MIN = temp;
@@ -316,11 +316,11 @@ public class Matrix implements Serializable
 						{
 							if (MAX == null)
 							{
-								MAX = z[i].div(zSensitivity[i][j]).neg();
+								MAX = z[j].div(zSensitivity[i][j]).neg();
 							}
 							else
 							{
-								Rational temp = z[i].div(zSensitivity[i][j]).neg();
+								Rational temp = z[j].div(zSensitivity[i][j]).neg();
 								if (temp.compare(MAX) == -1)
 								{
 									MAX = temp;
@@ -626,7 +626,7 @@ public class Matrix implements Serializable
 	 * Fills the tableau with random whole numbers from min to max inclusive, with the bounds
 	 * accepted in either order. Example: min 5, max -3 gives offset 8 and min -3, so values run
 	 * from -3 to 5. Rounding makes the end values come up about half as often as the others.
-	 * Bounds are not computed here.
+	 * Bounds are not computed here; the caller runs CalculateBounds.
 	 */
 	public Matrix(int c, int v, int min, int max, boolean Primal)
 	{

@@ -227,11 +227,14 @@ public class FileNewDialog extends javax.swing.JDialog {
         else {
             // The manual dialog is modal, so show() returns only after OK, Cancel or closing.
             CMD=new CreateMatrixDialog(new JFrame(),true,jScrollBar1.getValue(),jScrollBar2.getValue());
+            // The grid's box starts at the radio's choice, so bounds and points are built for it.
+            CMD.getPrimal().setSelected(Primal);
             CMD.show();
             // LP is read before dispose(). It is null after Cancel or closing, and this dialog
             // then stays open for another try.
             LP=CMD.getLP();
             CMD.dispose();
+            CMD.getOwner().dispose();
             // Primal is applied after the matrix is built, so the radio choice here is the last
             // one set.
             if (LP!=null)

@@ -398,7 +398,7 @@ public class Matrix implements Serializable
 		private String[] sNonBasic;
 
 		/**
-		 * Must run after the enclosing b and z are set, since it reads them.
+		 * Must run after the enclosing b, z and Primal are set, since it reads them.
 		 */
 		public PointCalculator(String[] bNames, String[] bNonNames)
 		{
@@ -418,15 +418,16 @@ public class Matrix implements Serializable
 				NonBasic[i] = i;
 			for (int j = 0; j < Variables; j++)
 				Basic[j] = Constraints + j;
+			// Slack points take the signs Transform gives them.
 			for (int i = 0; i < Variables; i++)
 			{
 				PPoint[i] = Rational.ZERO;
-				SPPoint[i] = z[i];
+				SPPoint[i] = Primal ? z[i].neg() : z[i];
 			}
 			for (int j = 0; j < Constraints; j++)
 			{
 				DPoint[j] = Rational.ZERO;
-				SDPoint[j] = b[j];
+				SDPoint[j] = Primal ? b[j] : b[j].neg();
 			}
 		}
 
@@ -802,9 +803,10 @@ public class Matrix implements Serializable
 		this.Constraints = c;
 		bSensitivity = new Rational[c][c];
 		zSensitivity = new Rational[v][v];
-		sBasic = new String[c];
-		sNonBasic = new String[v];
-		PC = new PointCalculator(sBasic, sNonBasic);
+		sBasic = new String[v];
+		sNonBasic = new String[c];
+		b = new Rational[c];
+		z = new Rational[v];
 		SC = new SensitivityCalculator(c, v);
 		LockedRow = new boolean[Constraints];
 		LockedCol = new boolean[Variables];
@@ -816,12 +818,18 @@ public class Matrix implements Serializable
 		{
 			LockedCol[j] = false;
 		}
-		for (int i = 0; i < c; i++)
+		for (int i = 0; i < v; i++)
 			sBasic[i] = new String(new StringBuffer().append("X")
 					.append(i + 1).toString());
-		for (int j = 0; j < v; j++)
+		for (int j = 0; j < c; j++)
 			sNonBasic[j] = new String(new StringBuffer().append("e")
 					.append(j + 1).toString());
+		for (int i = 0; i < c; i++)
+			b[i] = Rational.ZERO;
+		for (int j = 0; j < v; j++)
+			z[j] = Rational.ZERO;
+		// Last, because the PointCalculator constructor reads the labels, b and z.
+		PC = new PointCalculator(sBasic, sNonBasic);
 		for (int i = 0; i < c; i++)
 			for (int j = 0; j < c; j++)
 				bSensitivity[i][j] = (i == j) ? Rational.ONE : Rational.ZERO;

@@ -87,7 +87,9 @@ public class Rational implements Cloneable, Serializable {
 		StringTokenizer ST1 = new StringTokenizer(S,"/\\");
 		if(ST1.countTokens() == 1)
 		{
-			StringTokenizer ST2 = new StringTokenizer(ST1.nextToken(),".");
+			String T = ST1.nextToken();
+			// ".5" is read as "0.5", so the digits after the point stay the fraction.
+			StringTokenizer ST2 = new StringTokenizer(T.startsWith(".")?"0"+T:T,".");
 			if(ST2.countTokens() == 1)
 				try{Numerator = new BigInteger(ST2.nextToken());}
 	    			catch(NumberFormatException e) {throw e;}

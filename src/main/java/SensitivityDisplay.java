@@ -18,12 +18,12 @@ public class SensitivityDisplay extends RationalDisplay {
 	
 	public void setDisplayB() 
 	{
-		b = false;
+		b = true;
 	}
 	
 	public void setDisplayZ()
 	{
-		b = true;
+		b = false;
 	}
 	
 	public SensitivityDisplay(Matrix LP, boolean b) 

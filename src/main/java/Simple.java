@@ -102,7 +102,8 @@ public class Simple extends javax.swing.JFrame
         PD.setLP(Current);
         BD.setLP(Current);
         SPD.setLP(Current);
-        Display.setText(Current.isPrimal() ? "Primal simplex table" : "Dual simplex table");
+        if(Current != null)
+            Display.setText(Current.isPrimal() ? "Primal simplex table" : "Dual simplex table");
     }
     private void SetCurrent()
     {
@@ -147,10 +148,12 @@ public class Simple extends javax.swing.JFrame
     {
         public void actionPerformed(ActionEvent e)
         {
+            // The dialog keeps its last table, so it starts empty and Cancel leaves Current as it is.
+            FND.setLP(null);
             FND.show();
-            Current = FND.getLP();
-            if(Current == null)
+            if(FND.getLP() == null)
                 return;
+            Current = FND.getLP();
             setTitle("Untitled");
             while(!Previous.isEmpty())
                 Previous.pop();
@@ -183,19 +186,22 @@ public class Simple extends javax.swing.JFrame
             if(filename != null)
             {
                 dir = FD.getDirectory();
-                try
+                try(FileInputStream FIS = new FileInputStream(dir + filename))
                 {
-                    FileInputStream FIS = new FileInputStream(dir + filename);
                     ObjectInputStream OIS = new ObjectInputStream(FIS);
-                    Previous = (Stack)OIS.readObject();
-                    Current = (Matrix)OIS.readObject();
+                    // Nothing is replaced until all three are read.
+                    Stack P = (Stack)OIS.readObject();
+                    Matrix M = (Matrix)OIS.readObject();
                     Next = (Stack)OIS.readObject();
+                    Previous = P;
+                    Current = M;
                     SetCurrent();
                     setTitle(dir + filename);
                     repaint();
                 }
                 catch(Exception ex)
                 {
+                    filename = null;
                     Display.setText("ERROR!");
                 }
             }

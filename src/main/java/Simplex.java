@@ -123,9 +123,10 @@ public class Simplex extends JFrame {
         BD.setLP(Current);
         SPD.setLP(Current);
         
-        Display.setText((Current.isPrimal())?
-            "Primal simplex table":
-            "Dual simplex table");
+        if (Current != null)
+            Display.setText((Current.isPrimal())?
+                "Primal simplex table":
+                "Dual simplex table");
     }
 
     private void SetCurrent()
@@ -185,9 +186,11 @@ public class Simplex extends JFrame {
     {
         public void actionPerformed(ActionEvent e)
         {
+	    // The dialog keeps its last table, so it starts empty and Cancel leaves Current as it is.
+	    FND.setLP(null);
 	    FND.show();
+            if (FND.getLP() == null) return;
 	    Current = FND.getLP();
-            if (Current == null) return;
 
 	    setTitle ("Untitled");
 	    
@@ -225,18 +228,21 @@ public class Simplex extends JFrame {
 	    if (filename != null) 
 	    { 
 	        dir = FD.getDirectory();
-                try {
-	            FileInputStream FIS = new FileInputStream (dir + filename);
+                try (FileInputStream FIS = new FileInputStream (dir + filename)) {
 		    ObjectInputStream OIS = new ObjectInputStream (FIS);
-		    Previous = (Stack) OIS.readObject();
-		    Current = (Matrix) OIS.readObject();
+		    // Nothing is replaced until all three are read.
+		    Stack P = (Stack) OIS.readObject();
+		    Matrix M = (Matrix) OIS.readObject();
 		    Next = (Stack) OIS.readObject();
+		    Previous = P;
+		    Current = M;
 		    SetCurrent();
 		    setTitle(dir + filename);
 		    repaint();
                 }
                 catch (Exception ex)
                 {
+		    filename = null;
 		    Display.setText("ERROR!");
                 }
 	    }
@@ -258,6 +264,7 @@ public class Simplex extends JFrame {
 	            OOS.writeObject(Previous);
 	            OOS.writeObject(Current);
 	            OOS.writeObject(Next);
+	            OOS.close();
 		    setTitle(dir + filename);
 		    repaint();
                 }
@@ -286,6 +293,7 @@ public class Simplex extends JFrame {
 	        OOS.writeObject(Previous);
 	        OOS.writeObject(Current);
 	        OOS.writeObject(Next);
+	        OOS.close();
 		setTitle(dir + filename);
 		repaint();
             }

@@ -43,6 +43,10 @@ public class MatrixTest {
     @Test
     public void primalAndSlackPointsFollowThePivot() {
         Matrix p = Tables.primal();
+        assertEquals("[1, 5]", s(p.getPC().getSPPoint()));
+        assertEquals("[5, 6]", s(p.getPC().getSDPoint()));
+        assertEquals("[-1, 1]", s(Tables.dual().getPC().getSPPoint()));
+        assertEquals("[1, 5]", s(Tables.dual().getPC().getSDPoint()));
         p.GJT(0, 0);
         assertEquals("[-5, 0]", s(p.getPC().getPPoint()));
         assertEquals("[1, 0]", s(p.getPC().getDPoint()));
@@ -54,6 +58,15 @@ public class MatrixTest {
         assertEquals("[1, 0]", s(d.getPC().getDPoint()));
         assertEquals("[0, 3]", s(d.getPC().getSPPoint()));
         assertEquals("[0, 2]", s(d.getPC().getSDPoint()));
+    }
+
+    @Test
+    public void tableOfRowsAndColumnsHasItsLabelsAndPoints() {
+        Matrix m = new Matrix(2, 3);
+        assertEquals("[X1, X2, X3]", s(m.getSBasic()));
+        assertEquals("[e1, e2]", s(m.getSNonBasic()));
+        assertEquals("[0, 0, 0]", s(m.getPC().getSPPoint()));
+        assertEquals("[0, 0]", s(m.getPC().getSDPoint()));
     }
 
     @Test

@@ -14,6 +14,7 @@ public class RationalTest {
         assertEquals("-7", new Rational("-7").toString());
         assertEquals("-5/4", new Rational("-1.25").toString());
         assertEquals("2", new Rational("2.0").toString());
+        assertEquals("1/2", new Rational(".5").toString());
     }
 
     @Test

@@ -51,13 +51,13 @@ public class SimplexTest {
         return Tables.find(f, JTextField.class).get(0).getText();
     }
 
-    /** New, with a dialog that hands over m in place of the one the user fills in. */
+    /** New, with a dialog that hands over m in place of the one the user fills in (null: Cancel). */
     void load(Matrix m) {
         f.FND = new FileNewDialog(new JFrame(), true) {
             public void show() {
+                setLP(m);
             }
         };
-        f.FND.setLP(m);
         tool(NEW).doClick();
     }
 
@@ -89,11 +89,14 @@ public class SimplexTest {
         assertEquals(6, tabs.getTabCount());
         assertEquals("Simplex Table", tabs.getTitleAt(0));
         assertEquals("Ranges", tabs.getTitleAt(5));
+        f.formMousePressed(null);
+        assertEquals("", status());
     }
 
     @Test
     public void simpleIsTheWindowWithoutFileButtonsAndPivots() {
         Simple w = new Simple();
+        w.formMousePressed(null);
         assertEquals(11, ((Container) w.getContentPane().getComponent(0)).getComponentCount());
         assertEquals(6, Tables.find(w, JTabbedPane.class).get(0).getTabCount());
         w.Current = Tables.primal();
@@ -163,6 +166,21 @@ public class SimplexTest {
         assertEquals("[r1, e2]", s(m.getSNonBasic()));
         assertEquals("[x1, x2]", s(m.getSBasic()));
         assertFalse(m.isPrimal());
+
+        FileNewDialog FND = new FileNewDialog(new JFrame(), true);
+        Tables.find(FND, JCheckBox.class).get(0).doClick();
+        Tables.find(FND, JRadioButton.class).get(1).doClick();
+        javax.swing.Timer typing = new javax.swing.Timer(100, e -> {
+            if (FND.CMD != null && FND.CMD.isVisible()) {
+                FND.CMD.getBField()[0].setText("-1");
+                Tables.find(FND.CMD, JButton.class).get(0).doClick();
+            }
+        });
+        typing.start();
+        Tables.find(FND, JButton.class).get(0).doClick();
+        typing.stop();
+        assertFalse(FND.getLP().isPrimal());
+        assertEquals("[1, 0]", s(FND.getLP().getPC().getSDPoint()));
     }
 
     @Test
@@ -257,6 +275,17 @@ public class SimplexTest {
     }
 
     @Test
+    public void cancelledNewKeepsTheTableAndItsUndo() {
+        load(Tables.primal());
+        select(0, 0);
+        tool(GJT).doClick();
+        Matrix pivoted = f.Current;
+        load(null);
+        assertTrue(f.Current == pivoted);
+        assertTrue(tool(UNDO).isEnabled());
+    }
+
+    @Test
     public void negateSwitchesPrimalAndDual() {
         load(Tables.dual());
         tool(NEGATE).doClick();
@@ -339,6 +368,10 @@ public class SimplexTest {
             assertTrue(tabs.getTitleAt(i), Arrays.stream(image.getRGB(0, 0, 606, 406, null, 0, 606))
                     .anyMatch(rgb -> rgb == 0xff000000));
         }
+        f.ZS.setDisplayB();
+        assertTrue(f.ZS.isB());
+        f.ZS.setDisplayZ();
+        assertFalse(f.ZS.isB());
     }
 
     @Test
@@ -372,5 +405,20 @@ public class SimplexTest {
         Files.write(file.toPath(), "not a table".getBytes());
         tool(OPEN).doClick();
         assertEquals("ERROR!", status());
+
+        try (java.io.ObjectOutputStream cut = new java.io.ObjectOutputStream(new java.io.FileOutputStream(file))) {
+            cut.writeObject(new java.util.Stack());
+        }
+        byte[] damaged = Files.readAllBytes(file.toPath());
+        tool(OPEN).doClick();
+        assertEquals("ERROR!", status());
+        assertEquals(1, f.Previous.size());
+        assertEquals("[[-1, 2], [-3, 2]]", s(f.Current.getData()));
+        File other = File.createTempFile("simplex", ".lp");
+        other.deleteOnExit();
+        f.SD = chooser(f, other);
+        tool(SAVE).doClick();
+        assertTrue(Arrays.equals(damaged, Files.readAllBytes(file.toPath())));
+        assertTrue(other.length() > damaged.length);
     }
 }

@@ -18,7 +18,7 @@ public class Rational implements Cloneable, Serializable {
 	}
 
 	public BigInteger getDenominator() {
-		return (Denominator == null?new BigInteger("1"):Denominator);
+		return (Denominator == null?BigInteger.ONE:Denominator);
 	}
 
 	public void setNumerator(BigInteger i) {
@@ -30,8 +30,7 @@ public class Rational implements Cloneable, Serializable {
 	}
 	
 	protected Object clone(){
-		Rational R = new Rational(this);
-		return R;
+		return new Rational(this);
 	}
 	
     /**
@@ -47,8 +46,7 @@ public class Rational implements Cloneable, Serializable {
 	}
 	
 	public Rational(long n){
-		Long N = new Long(n);
-		Numerator = new BigInteger(N.toString());
+		Numerator = BigInteger.valueOf(n);
 	}
 	
 	public Rational(Rational R){
@@ -140,7 +138,7 @@ public class Rational implements Cloneable, Serializable {
 			Numerator = Numerator.negate();
 		}
 		// Integers keep a single form, so toString prints "3" rather than "3/1".
-		if (Denominator.equals(new BigInteger("1")) || Numerator.equals(new BigInteger("0")))
+		if (Denominator.equals(BigInteger.ONE) || Numerator.equals(BigInteger.ZERO))
 			Denominator = null;
 	}
 	

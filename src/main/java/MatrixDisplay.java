@@ -21,11 +21,10 @@ public class MatrixDisplay extends RationalDisplay {
 		public void mousePressed(MouseEvent e) {
 			if(LP == null) return;
 			
-			// The division is on ints and truncates toward zero, so Math.round has nothing to
-			// round. With CellWidth 50, x from 54 to 103 gives column 0, and so does x from 5 to
-			// 53.
-			int k = Math.round((e.getX()-CellWidth-4)/CellWidth);
-			int l = Math.round((e.getY()-CellHeight-4)/CellHeight);
+			// The division is on ints and truncates toward zero. With CellWidth 50, x from 54 to
+			// 103 gives column 0, and so does x from 5 to 53.
+			int k = (e.getX()-CellWidth-4)/CellWidth;
+			int l = (e.getY()-CellHeight-4)/CellHeight;
 			
 			// Presses past the last data column or row land on the last one.
 			LP.setSelectedCol((k < LP.getVariables()?k:LP.getVariables()-1));

@@ -16,15 +16,14 @@ public class RationalDisplay extends JPanel {
 	int CellHeight;
 	boolean Decimal;
 	
-	public void DrawNumber(Graphics2D g, Rational R, int x, int y) {
-		Graphics2D gr=g;
+	public void DrawNumber(Graphics2D gr, Rational R, int x, int y) {
 		int FontSize;
 		Color old = gr.getColor();
 		// Line width scales with the cell: a cell 38 px high draws 1 px lines.
 		gr.setStroke(new BasicStroke((float)CellHeight/38,BasicStroke.CAP_SQUARE,BasicStroke.JOIN_BEVEL));
 		FontMetrics fm;
 		if(Decimal) {
-			String S = new Double(R.RealValue(5)).toString();
+			String S = Double.toString(R.RealValue(5));
 			// Starts at half the cell height and shrinks one point at a time until the text fits
 			// the cell width.
 			FontSize = 3*CellHeight/6;
@@ -118,8 +117,7 @@ public class RationalDisplay extends JPanel {
 				}
 			}
 		}
-	public void DrawString(Graphics2D g, String S, int x, int y) {
-		Graphics2D gr = g;
+	public void DrawString(Graphics2D gr, String S, int x, int y) {
 		int FontSize;
 		
 		FontSize = 3*CellHeight/6;

@@ -108,7 +108,7 @@ public class Matrix implements Serializable
 		 * Fresh arrays, so setters on the source don't reach the copy, though the Rational
 		 * elements are the same references.
 		 */
-		public SensitivityCalculator(SensitivityCalculator PC)
+		public SensitivityCalculator(SensitivityCalculator SC)
 		{
 			B = new Rational[Constraints];
 			BLowerBound = new Rational[Constraints];
@@ -118,15 +118,15 @@ public class Matrix implements Serializable
 			ZUpperBound = new Rational[Variables];
 			for (int i = 0; i < Constraints; i++)
 			{
-				B[i] = PC.getB()[i];
-				BLowerBound[i] = PC.getBLowerBound()[i];
-				BUpperBound[i] = PC.getBUpperBound()[i];
+				B[i] = SC.getB()[i];
+				BLowerBound[i] = SC.getBLowerBound()[i];
+				BUpperBound[i] = SC.getBUpperBound()[i];
 			}
 			for (int i = 0; i < Variables; i++)
 			{
-				Z[i] = PC.getZ()[i];
-				ZLowerBound[i] = PC.getZLowerBound()[i];
-				ZUpperBound[i] = PC.getZUpperBound()[i];
+				Z[i] = SC.getZ()[i];
+				ZLowerBound[i] = SC.getZLowerBound()[i];
+				ZUpperBound[i] = SC.getZUpperBound()[i];
 			}
 		}
 
@@ -691,11 +691,10 @@ public class Matrix implements Serializable
 				zSensitivity[i][j] = (i == j) ? Rational.ONE : Rational.ZERO;
 		sBasic = new String[v];
 		for (i = 0; i < v; i++)
-			sBasic[i] = new StringBuffer().append("X").append(i + 1).toString();
+			sBasic[i] = "X" + (i + 1);
 		sNonBasic = new String[c];
 		for (i = 0; i < c; i++)
-			sNonBasic[i] = new StringBuffer().append("Y").append(i + 1)
-					.toString();
+			sNonBasic[i] = "Y" + (i + 1);
 		this.v = Rational.ZERO;
 		// Last, because the PointCalculator constructor reads b and z.
 		PC = new PointCalculator(sBasic, sNonBasic);
@@ -819,11 +818,9 @@ public class Matrix implements Serializable
 			LockedCol[j] = false;
 		}
 		for (int i = 0; i < v; i++)
-			sBasic[i] = new String(new StringBuffer().append("X")
-					.append(i + 1).toString());
+			sBasic[i] = "X" + (i + 1);
 		for (int j = 0; j < c; j++)
-			sNonBasic[j] = new String(new StringBuffer().append("e")
-					.append(j + 1).toString());
+			sNonBasic[j] = "e" + (j + 1);
 		for (int i = 0; i < c; i++)
 			b[i] = Rational.ZERO;
 		for (int j = 0; j < v; j++)
@@ -840,7 +837,6 @@ public class Matrix implements Serializable
 
 	public Matrix()
 	{
-		;
 	}
 
 	/**
@@ -1110,7 +1106,7 @@ public class Matrix implements Serializable
 			{
 				if (i == k && j == l)
 				{
-					NewData[i][j] = new Rational("1").div(Data[i][j]);
+					NewData[i][j] = Rational.ONE.div(Data[i][j]);
 				}
 				else if (i == k && j != l)
 				{

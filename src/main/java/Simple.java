@@ -52,22 +52,22 @@ public class Simple extends javax.swing.JFrame
         {
             bUndo.setEnabled(!Previous.isEmpty());
             bRedo.setEnabled(!Next.isEmpty());
-            boolean bl;
-            int i = Current.getSelectedRow(), j = Current.getSelectedCol();
-            if(i == -1 || j == -1)
-                bl = false;
+            boolean cellSelected;
+            int row = Current.getSelectedRow(), col = Current.getSelectedCol();
+            if(row == -1 || col == -1)
+                cellSelected = false;
             else
             {
-                if(Current.getLockedRow()[i] || Current.getLockedCol()[j])
-                    bl = false;
+                if(Current.getLockedRow()[row] || Current.getLockedCol()[col])
+                    cellSelected = false;
                 else
-                    bl = !Current.getData()[Current.getSelectedRow()][Current.getSelectedCol()].getNumerator().equals(java.math.BigInteger.ZERO);
+                    cellSelected = !Current.getData()[row][col].getNumerator().equals(java.math.BigInteger.ZERO);
             }
             
-            bGJT.setEnabled(bl && Current.isPrimal());
-            bdGJT.setEnabled(bl && !Current.isPrimal());
-            bLockCol.setEnabled(j != -1 && Current.getVariables() > 1);
-            bLockRow.setEnabled(i != -1 && Current.getConstraints()> 1);
+            bGJT.setEnabled(cellSelected && Current.isPrimal());
+            bdGJT.setEnabled(cellSelected && !Current.isPrimal());
+            bLockCol.setEnabled(col != -1 && Current.getVariables() > 1);
+            bLockRow.setEnabled(row != -1 && Current.getConstraints()> 1);
             bEdit.setEnabled(true);
             bNegate.setEnabled(true);
             bHint.setEnabled(true);
@@ -119,14 +119,14 @@ public class Simple extends javax.swing.JFrame
         Next = new Stack();
         Previous = new Stack();
         MD.addMouseListener(ML);
-        bLockCol.addActionListener(RemVar);
-        bLockRow.addActionListener(RemCol);
+        bLockCol.addActionListener(LockCol);
+        bLockRow.addActionListener(LockRow);
         bGJT.addActionListener(GJT);
         bdGJT.addActionListener(dGJT);
         bUndo.addActionListener(Undo);
         bRedo.addActionListener(Redo);
         bFileNew.addActionListener(New);
-        bDec.addActionListener(ToogleFrac);
+        bDec.addActionListener(ToggleFrac);
         BS.setB(true);
         ZS.setB(false);
         MD.setLP(Current);
@@ -163,7 +163,7 @@ public class Simple extends javax.swing.JFrame
                 SetCurrent();
         }
     };
-    ActionListener ToogleFrac = new ActionListener()
+    ActionListener ToggleFrac = new ActionListener()
     {
         public void actionPerformed(ActionEvent e)
         {
@@ -265,7 +265,7 @@ public class Simple extends javax.swing.JFrame
             }
         }
     };
-    ActionListener RemVar = new ActionListener()
+    ActionListener LockCol = new ActionListener()
     {
         public void actionPerformed(java.awt.event.ActionEvent e)
         {
@@ -280,7 +280,7 @@ public class Simple extends javax.swing.JFrame
             }
         }
     };
-    ActionListener RemCol = new ActionListener()
+    ActionListener LockRow = new ActionListener()
     {
         public void actionPerformed(java.awt.event.ActionEvent e)
         {
@@ -677,15 +677,15 @@ public class Simple extends javax.swing.JFrame
 
     private void bEditActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_bEditActionPerformed
     {
-        CreateMatrixDialog CMD2 = new CreateMatrixDialog(new javax.swing.JFrame(), true, Current);
-        CMD2.show();
-        if(CMD2.getLP() != null)
+        CreateMatrixDialog CMD = new CreateMatrixDialog(new javax.swing.JFrame(), true, Current);
+        CMD.show();
+        if(CMD.getLP() != null)
         {
             while(!Previous.isEmpty())
                 Previous.pop();
             while(!Next.isEmpty())
                 Next.pop();
-            Current = CMD2.getLP();
+            Current = CMD.getLP();
             SetCurrent();
         }
     }//GEN-LAST:event_bEditActionPerformed

@@ -73,7 +73,7 @@ public class Simplex extends JFrame {
             boolean cellSelected = (row != -1 && col != -1)?
                 !Current.getLockedRow()[row] &&
                 !Current.getLockedCol()[col] &&
-                !Current.getData()[Current.getSelectedRow()][Current.getSelectedCol()].getNumerator().equals(BigInteger.ZERO):
+                !Current.getData()[row][col].getNumerator().equals(BigInteger.ZERO):
                 false;
             
             bGJT.setEnabled(cellSelected && Current.isPrimal());
@@ -145,8 +145,8 @@ public class Simplex extends JFrame {
 
         MD.addMouseListener(ML);
 	
-        bLockCol.addActionListener(RemVar);
-        bLockRow.addActionListener(RemCol);
+        bLockCol.addActionListener(LockCol);
+        bLockRow.addActionListener(LockRow);
 
         bGJT.addActionListener(GJT);
         bdGJT.addActionListener(dGJT);
@@ -159,7 +159,7 @@ public class Simplex extends JFrame {
         bFileSave.addActionListener(Save);
         bFileSaveAs.addActionListener(SaveAs);
 
-        bDec.addActionListener (ToogleFrac);
+        bDec.addActionListener (ToggleFrac);
 
 	BS.setB (true);
 	ZS.setB (false);
@@ -204,7 +204,7 @@ public class Simplex extends JFrame {
         }
     };
 
-    ActionListener ToogleFrac = new ActionListener()
+    ActionListener ToggleFrac = new ActionListener()
     {
         public void actionPerformed(ActionEvent e)
         {
@@ -304,7 +304,7 @@ public class Simplex extends JFrame {
         }
     };       
 
-    ActionListener RemVar = new ActionListener()
+    ActionListener LockCol = new ActionListener()
     {
         public void actionPerformed(ActionEvent e)
         {
@@ -323,7 +323,7 @@ public class Simplex extends JFrame {
         }
     };
 
-    ActionListener RemCol = new ActionListener()
+    ActionListener LockRow = new ActionListener()
     {
         public void actionPerformed(ActionEvent e)
         {
@@ -692,15 +692,15 @@ public class Simplex extends JFrame {
     }
 
     private void bEditActionPerformed(ActionEvent evt) {
-        CreateMatrixDialog CMD2 = new CreateMatrixDialog (new JFrame(), true, Current);
-        CMD2.show();
+        CreateMatrixDialog CMD = new CreateMatrixDialog (new JFrame(), true, Current);
+        CMD.show();
 
-        if (CMD2.getLP() != null)
+        if (CMD.getLP() != null)
         {
             while (!Previous.isEmpty()) Previous.pop();
             while (!Next.isEmpty()) Next.pop();
 
-            Current = CMD2.getLP();
+            Current = CMD.getLP();
             SetCurrent();
         }
     }

@@ -613,63 +613,63 @@ public class Simplex extends JFrame {
         }
         else
         {
-            int row;
-            for (row = 0; row < Current.getVariables() &&
-                (Current.getZ()[row].isNonNegative() || Current.getLockedCol()[row]); row++);
-            if (row < Current.getVariables())
+            int col;
+            for (col = 0; col < Current.getVariables() &&
+                (Current.getZ()[col].isNonNegative() || Current.getLockedCol()[col]); col++);
+            if (col < Current.getVariables())
             {
                 Min = Rational.ZERO;
-                int col;
+                int row;
                 int index = -1;
-                for (col = 0; col < Current.getConstraints(); col++)
-                    if (!Current.getLockedRow()[col] &&
-                        Current.getData()[col][row].sub(Min).isPositive())
+                for (row = 0; row < Current.getConstraints(); row++)
+                    if (!Current.getLockedRow()[row] &&
+                        Current.getData()[row][col].sub(Min).isPositive())
                     {
-                        index = col;
-                        Min = Current.getData()[col][row];
+                        index = row;
+                        Min = Current.getData()[row][col];
                     }
                 if (index == -1)
                 {
                     SetCurrent();
                     return;
                 }
-                Current.setSelectedCol(row);
+                Current.setSelectedCol(col);
                 Current.setSelectedRow(index);
                 SetCurrent();
             } 
             else
             {
-                int col;
+                int row;
                 int index = -1;
-                for (col = 0; col < Current.getConstraints() &&
-                    (Current.getB()[col].isNonPositive() || Current.getLockedRow()[col]); col++);
-                if (col == Current.getConstraints())
+                for (row = 0; row < Current.getConstraints() &&
+                    (Current.getB()[row].isNonPositive() || Current.getLockedRow()[row]); row++);
+                if (row == Current.getConstraints())
                 {
                     SetCurrent();
                     return;
                 }
-                for (row = 0; row < Current.getVariables(); row++)
-                    if (!Current.getLockedCol()[row])
+                for (col = 0; col < Current.getVariables(); col++)
+                    if (!Current.getLockedCol()[col])
                     {
-                        if (Current.getZ()[row].equals(Rational.ZERO) && 
-                            Current.getData()[col][row].isNegative())
+                        if (Current.getZ()[col].equals(Rational.ZERO) && 
+                            Current.getData()[row][col].isNegative())
                         {
-                            Current.setSelectedCol(row);
-                            Current.setSelectedRow(col);
+                            Current.setSelectedCol(col);
+                            Current.setSelectedRow(row);
                             SetCurrent();
                             return;
                         }
 
-                        Rational Temp = Current.getZ()[row].div(Current.getData()[col][row]);
+                        Rational Temp = Current.getZ()[col].div(Current.getData()[row][col]);
                         if (Temp.isNegative() && index == -1)
                         {
                             Min = Temp.Abs();
-                            index = row;
+                            index = col;
                         }
                         else if (Temp.isNegative() && Temp.Abs().sub(Min).isNegative())
                         {
                             Min = Temp.Abs();
-                            index = row;
+                            index = col;
                         }
                     }
                 if (index == -1)
@@ -678,7 +678,7 @@ public class Simplex extends JFrame {
                     return;
                 }
                 Current.setSelectedCol(index);
-                Current.setSelectedRow(col);
+                Current.setSelectedRow(row);
                 SetCurrent();
             }
         }        

@@ -52,10 +52,10 @@ public class FileNewDialog extends javax.swing.JDialog {
         jButton2 = new javax.swing.JButton();
         jPanel1 = new javax.swing.JPanel();
         jLabel1 = new javax.swing.JLabel();
-        NCon = new javax.swing.JLabel();
+        NVar = new javax.swing.JLabel();
         jScrollBar2 = new javax.swing.JScrollBar();
         jLabel2 = new javax.swing.JLabel();
-        NVar = new javax.swing.JLabel();
+        NCon = new javax.swing.JLabel();
         jScrollBar1 = new javax.swing.JScrollBar();
         jPanel2 = new javax.swing.JPanel();
         jCheckBox1 = new javax.swing.JCheckBox();
@@ -100,8 +100,8 @@ public class FileNewDialog extends javax.swing.JDialog {
         jPanel1.add(jLabel1);
 
         // Matches the scroll bar's starting value, which setMinimum(2) raises from 0 to 2.
-        NCon.setText("    2");
-        jPanel1.add(NCon);
+        NVar.setText("    2");
+        jPanel1.add(NVar);
 
         // The value ranges from 2 to 20, that is, the maximum of 21 minus the visible amount of 1.
         // This bar gives the column count.
@@ -126,8 +126,8 @@ public class FileNewDialog extends javax.swing.JDialog {
         jLabel2.setText("# rows");
         jPanel1.add(jLabel2);
 
-        NVar.setText("    2");
-        jPanel1.add(NVar);
+        NCon.setText("    2");
+        jPanel1.add(NCon);
 
         // Same range as above, used for the row count.
         jScrollBar1.setBlockIncrement(1);
@@ -220,7 +220,7 @@ public class FileNewDialog extends javax.swing.JDialog {
             // Rows come from jScrollBar1 and columns from jScrollBar2, in that argument order. Min
             // or max text that is not an integer throws NumberFormatException before hide(), so
             // the dialog stays open.
-            LP=new Matrix(jScrollBar1.getValue(),jScrollBar2.getValue(),new Integer(jTextField1.getText()).intValue(),new Integer(jTextField2.getText()).intValue(),Primal);
+            LP=new Matrix(jScrollBar1.getValue(),jScrollBar2.getValue(),Integer.parseInt(jTextField1.getText()),Integer.parseInt(jTextField2.getText()),Primal);
             LP.CalculateBounds();
             hide();
         }
@@ -243,11 +243,11 @@ public class FileNewDialog extends javax.swing.JDialog {
     }//GEN-LAST:event_jButton1ActionPerformed
 
     private void jScrollBar2AdjustmentValueChanged(java.awt.event.AdjustmentEvent evt) {//GEN-FIRST:event_jScrollBar2AdjustmentValueChanged
-        NCon.setText("    "+jScrollBar2.getValue());
+        NVar.setText("    "+jScrollBar2.getValue());
     }//GEN-LAST:event_jScrollBar2AdjustmentValueChanged
 
     private void jScrollBar1AdjustmentValueChanged(java.awt.event.AdjustmentEvent evt) {//GEN-FIRST:event_jScrollBar1AdjustmentValueChanged
-        NVar.setText("    "+jScrollBar1.getValue());
+        NCon.setText("    "+jScrollBar1.getValue());
     }//GEN-LAST:event_jScrollBar1AdjustmentValueChanged
 
     /** Closes the dialog */
@@ -281,8 +281,8 @@ public class FileNewDialog extends javax.swing.JDialog {
     }
 
     // Variables declaration - do not modify//GEN-BEGIN:variables
-    private javax.swing.JLabel NCon;
     private javax.swing.JLabel NVar;
+    private javax.swing.JLabel NCon;
     private javax.swing.ButtonGroup buttonGroup1;
     private javax.swing.JButton jButton1;
     private javax.swing.JButton jButton2;
